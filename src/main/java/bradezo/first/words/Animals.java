@@ -23,14 +23,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import ads.AdUnits;
+import util.AdUnits;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import res.ViewIds;
+import res.LayoutIds;
 
 /**
  * One picture per word in Start.wordImages. A tap replays the current word's sound, a sideways
@@ -74,7 +74,7 @@ public class Animals
             setContentView(LayoutIds.main);
             adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
-            adView.setAdUnitId(AdUnits.banner);
+            adView.setAdUnitId(AdUnits.bannerId);
             LinearLayout layout = findViewById(ViewIds.linearLayout_main);
             layout.addView(adView);
             layout.getLayoutParams().height = bannerHeight;
@@ -135,7 +135,7 @@ public class Animals
     public void loadInterstitialAd()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, AdUnits.interstitial, adRequest,
+        InterstitialAd.load(this, AdUnits.interstitialId, adRequest,
                 new InterstitialAdLoadCallback()
                 {
                     @Override

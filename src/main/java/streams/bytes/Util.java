@@ -1,0 +1,21 @@
+package streams.bytes;
+
+final class Util {
+    private Util() {
+    }
+
+    /** Throws when offset and byteCount do not lie within 0..size. */
+    static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        if (offset < 0 || byteCount < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException(
+                    String.format("size=%s offset=%s byteCount=%s", size, offset, byteCount));
+        }
+    }
+
+    static boolean arrayRangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+        for (int i = 0; i < byteCount; i++) {
+            if (a[i + aOffset] != b[i + bOffset]) return false;
+        }
+        return true;
+    }
+}
