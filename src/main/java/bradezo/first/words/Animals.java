@@ -135,7 +135,7 @@ public class Animals
     public void loadInterstitialAd()
     {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, AdUnits.interstitialId, adRequest,
+        InterstitialAd.load(getApplicationContext(), AdUnits.interstitialId, adRequest,
                 new InterstitialAdLoadCallback()
                 {
                     @Override
@@ -193,7 +193,7 @@ public class Animals
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(configuration);
+        super.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -258,7 +258,6 @@ public class Animals
         if ( adView != null )
             adView.destroy();
         super.onDestroy();
-        showInterstitialAd();
     }
 
     @Override
@@ -268,6 +267,8 @@ public class Animals
             adView.pause();
         super.onPause();
         Animals.stopSound();
+        if ( isFinishing() )
+            showInterstitialAd();
     }
 
     @Override

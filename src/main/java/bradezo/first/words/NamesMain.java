@@ -217,7 +217,7 @@ public class NamesMain extends Activity
 
  public void onConfigurationChanged(Configuration newConfig)
  {
-  super.onConfigurationChanged(configuration);
+  super.onConfigurationChanged(newConfig);
  }
 
  /** Called when the activity is first created. */
@@ -312,7 +312,6 @@ public class NamesMain extends Activity
   }
   super.onDestroy();
   timer.cancel();
-  showInterstitial();
  }
 
  private void postUpdate()
@@ -328,6 +327,9 @@ public class NamesMain extends Activity
   }
   super.onPause();
   stopSound();
+  if (isFinishing()) {
+   showInterstitial();
+  }
  }
 
  @Override
@@ -347,7 +349,7 @@ public class NamesMain extends Activity
  {
 
   AdRequest adRequest = new AdRequest.Builder().build();
-  InterstitialAd.load(this, AdUnits.interstitialId, adRequest, new InterstitialAdLoadCallback()
+  InterstitialAd.load(getApplicationContext(), AdUnits.interstitialId, adRequest, new InterstitialAdLoadCallback()
   {
    @Override
    public void onAdLoaded(InterstitialAd ad)
@@ -401,10 +403,10 @@ public class NamesMain extends Activity
 
 
  /**
-  * Runs when this screen is destroyed. An ad is due on the third call since the last one
-  * (adCountdown reaches 0) or once adIntervalMs has passed since lastAdShown. Both counters reset
-  * whenever it is due, even with no ad loaded. lastAdShown starts at 0 and elapsedRealtime counts
-  * from boot, so the first call is normally due.
+  * Runs when this screen is left (paused while finishing). An ad is due on the third call since
+  * the last one (adCountdown reaches 0) or once adIntervalMs has passed since lastAdShown. Both
+  * counters reset whenever it is due, even with no ad loaded. lastAdShown starts at 0 and
+  * elapsedRealtime counts from boot, so the first call is normally due.
   */
  private void showInterstitial()
  {

@@ -35,7 +35,7 @@ public class Open extends Activity
 
  public void onConfigurationChanged(Configuration newConfig)
  {
-  super.onConfigurationChanged(configuration);
+  super.onConfigurationChanged(newConfig);
  }
 
  /** Called when the activity is first created. */

@@ -97,7 +97,7 @@ public class Start extends Activity implements View.OnClickListener
 
  public void onConfigurationChanged(Configuration newConfig)
  {
-  super.onConfigurationChanged(configuration);
+  super.onConfigurationChanged(newConfig);
  }
 
  public static DisplayMetrics metrics;

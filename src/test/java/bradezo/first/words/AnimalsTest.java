@@ -129,6 +129,7 @@ public class AnimalsTest
   ActivityController<Animals> controller = open(0);
   InterstitialAd loaded = Animals.interstitialAd;
   assertNotNull(loaded);
+  controller.get().finish();
   controller.pause().stop().destroy();
   assertNotNull(Animals.interstitialAd);
   return Animals.interstitialAd != loaded;

@@ -193,6 +193,7 @@ public class NamesMainTest
   Start.lastAdShown = SystemClock.elapsedRealtime();
   ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
   InterstitialAd loaded = NamesMain.interstitialAd;
+  game.finish();
   controller.pause().stop().destroy();
   assertEquals(3, Start.adCountdown);
   assertEquals(SystemClock.elapsedRealtime(), Start.lastAdShown);
@@ -200,6 +201,7 @@ public class NamesMainTest
 
   game = (controller = Robolectric.buildActivity(NamesMain.class).setup()).get();
   loaded = NamesMain.interstitialAd;
+  game.finish();
   controller.pause().stop().destroy();
   assertEquals(2, Start.adCountdown);
   assertTrue(NamesMain.interstitialAd == loaded);

@@ -1,10 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial, which fetches and shows no real ad: a
-// load answers at once, failing without an ad unit id; show reports the ad shown, then dismissed.
+// load answers at once, failing without an ad unit id; show reports the ad shown, then dismissed,
+// or fails when the activity meant to host it is already destroyed.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -29,7 +31,9 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null) {
+        if (callback != null && activity.isDestroyed()) {
+            callback.onAdFailedToShowFullScreenContent(new AdError(2, "Activity destroyed", "stand-in"));
+        } else if (callback != null) {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         }
