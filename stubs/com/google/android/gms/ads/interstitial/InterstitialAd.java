@@ -31,9 +31,12 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        if (callback != null && activity.isDestroyed()) {
+        if (callback == null) {
+            return;
+        }
+        if (activity.isDestroyed()) {
             callback.onAdFailedToShowFullScreenContent(new AdError(2, "Activity destroyed", "stand-in"));
-        } else if (callback != null) {
+        } else {
             callback.onAdShowedFullScreenContent();
             callback.onAdDismissedFullScreenContent();
         }
