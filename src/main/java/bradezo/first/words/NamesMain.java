@@ -127,7 +127,7 @@ public class NamesMain extends Activity
    adView = new AdView(this);
    adView.setAdSize(AdSize.BANNER);
    adView.setAdUnitId(AdUnits.bannerId);
-   LinearLayout layout = (LinearLayout)this.findViewById(ViewIds.adContainer);
+   LinearLayout layout = this.findViewById(ViewIds.adContainer);
    layout.addView(adView);
    layout.getLayoutParams().height = adHeight;
    AdRequest adRequest = new AdRequest.Builder().build();
@@ -263,9 +263,9 @@ public class NamesMain extends Activity
 
    setupBanner();
 
-   view = (NamesView)findViewById(ViewIds.namesView);
-   settingsButton = (Button)findViewById(ViewIds.settingsButton);
-   playButton = (Button)findViewById(ViewIds.playButton);
+   view = findViewById(ViewIds.namesView);
+   settingsButton = findViewById(ViewIds.settingsButton);
+   playButton = findViewById(ViewIds.playButton);
    background = BitmapFactory.decodeResource(getResources(),Drawables.background);
    background  = Bitmap.createScaledBitmap(background,ScreenMetrics.get(getWindowManager()).widthPixels,ScreenMetrics.get(getWindowManager()).heightPixels,true);
 

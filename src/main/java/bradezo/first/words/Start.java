@@ -130,7 +130,7 @@ public class Start extends Activity implements View.OnClickListener
 
   setContentView(LayoutIds.start);
 
-  layout = (LinearLayout)findViewById(ViewIds.startLayout);
+  layout = findViewById(ViewIds.startLayout);
   animalsButton = findViewById(ViewIds.animalsButton);
   animalsButton.setOnClickListener(this);
   namesButton = findViewById(ViewIds.namesButton);
