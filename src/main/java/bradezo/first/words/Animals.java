@@ -220,13 +220,12 @@ public class Animals
             // Must follow setupBannerAd, which sets the layout that holds this view.
             dataView = findViewById(ViewIds.dataView);
             dataView.invalidate();
-            Random random = new Random();
             Bundle b = getIntent().getExtras();
             // A "Position" extra opens a chosen word; otherwise a random one is shown.
             if ( b != null )
                 currentIndex = b.getInt("Position");
             else
-                currentIndex = random.nextInt(Start.wordImages.length);
+                currentIndex = new Random().nextInt(Start.wordImages.length);
             tapCount = currentIndex;
         }
         catch ( NullPointerException e )

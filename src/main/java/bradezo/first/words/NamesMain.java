@@ -410,8 +410,7 @@ public class NamesMain extends Activity
   */
  private void showInterstitial()
  {
-  Date now = Calendar.getInstance().getTime();
-  lastAdTime = now;
+  lastAdTime = Calendar.getInstance().getTime();
   Start.adCountdown--;
   if(Start.adCountdown==0 || SystemClock.elapsedRealtime()-Start.lastAdShown>=Start.adIntervalMs)
   {
@@ -535,14 +534,10 @@ public class NamesMain extends Activity
 
   while (indices.size() < numindices)
   {
-   int index = random.nextInt(max);
-   indices.add(index);
+   indices.add(random.nextInt(max));
   }
 
-  Integer[] ret = new Integer[indices.size()];
-  ret = indices.toArray(ret);
-
-  return ret;
+  return indices.toArray(new Integer[indices.size()]);
  }
 
  public static void stopSound()

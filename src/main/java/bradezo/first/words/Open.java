@@ -27,8 +27,7 @@ public class Open extends Activity
 
  private void launchStart()
  {
-  Intent intent;
-  intent = new Intent(Open.this, Start.class);
+  Intent intent = new Intent(Open.this, Start.class);
   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
   startActivity(intent);
  }

@@ -148,8 +148,7 @@ public class Start extends Activity implements View.OnClickListener
  public static boolean fitsWidth(int dp, Resources res)
  {
   int w = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, res.getDisplayMetrics());
-  boolean fits = res.getDisplayMetrics().widthPixels >= w;
-  return fits;
+  return res.getDisplayMetrics().widthPixels >= w;
  }
 
  /**
@@ -158,8 +157,7 @@ public class Start extends Activity implements View.OnClickListener
   */
  private void openNames()
  {
-  Intent intent;
-  intent = new Intent(this, NamesMain.class);
+  Intent intent = new Intent(this, NamesMain.class);
   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
   layout.setBackgroundResource(0);
   animalsButton.setBackgroundResource(0);
