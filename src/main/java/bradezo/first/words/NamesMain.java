@@ -233,7 +233,7 @@ public class NamesMain extends Activity
    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
    configuration = getResources().getConfiguration();
    System.gc();
-   prefs = getSharedPreferences("FirstWordsPrefsFile", 0);
+   prefs = getSharedPreferences("FirstWordsPrefsFile", MODE_PRIVATE);
    prefsEditor = prefs.edit();
    rows        = prefs.getInt("RowNumber",3);
    cols        = prefs.getInt("ColNumber",3);

@@ -48,7 +48,7 @@ public class Open extends Activity
    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
    configuration = getResources().getConfiguration();
    System.gc();
-   prefs = getSharedPreferences("AnimalsWorldPrefs", 0);
+   prefs = getSharedPreferences("AnimalsWorldPrefs", MODE_PRIVATE);
    prefsEditor = prefs.edit();
    metrics = new DisplayMetrics();
    this.getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -125,7 +125,7 @@ public class Start extends Activity implements View.OnClickListener
   configuration = getResources().getConfiguration();
   metrics = ScreenMetrics.get(this.getWindowManager());
   // Same preferences file as NamesMain, where the grid size is kept.
-  prefs = getSharedPreferences("FirstWordsPrefsFile",0);
+  prefs = getSharedPreferences("FirstWordsPrefsFile",MODE_PRIVATE);
   prefsEditor = prefs.edit();
 
   setContentView(LayoutIds.start);
