@@ -102,7 +102,7 @@ public class NamesMain extends Activity
  static int       counter        = 0;
  static Random    random;
 
- public static Integer[] wordSounds       = new Integer[] { Sounds.success0, Sounds.success1, Sounds.success2, Sounds.success3, Sounds.success4, Sounds.success5, Sounds.success6 };
+ public static Integer[] successSounds    = new Integer[] { Sounds.success0, Sounds.success1, Sounds.success2, Sounds.success3, Sounds.success4, Sounds.success5, Sounds.success6 };
  private static MediaPlayer        mediaPlayer    = null;
 
  /**
@@ -514,9 +514,9 @@ public class NamesMain extends Activity
   if (focused)
   {
    stopSound();
-   mediaPlayer = MediaPlayer.create(this, wordSounds[soundIndex]);
+   mediaPlayer = MediaPlayer.create(this, successSounds[soundIndex]);
    soundIndex++;
-   if (soundIndex == wordSounds.length)
+   if (soundIndex == successSounds.length)
    {
     soundIndex = 0;
    }
