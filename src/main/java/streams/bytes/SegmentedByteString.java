@@ -193,15 +193,14 @@ final class SegmentedByteString extends ByteString {
 
     @Override public byte[] toByteArray() {
         byte[] result = new byte[directory[segments.length - 1]];
-        int segmentOffset = 0;
+        int s = 0;
         int pos = 0;
         for (byte[] segment : segments) {
-            // Despite its name, this is the start position of the segment's bytes in its array.
-            int segmentSize = directory[segments.length + segmentOffset];
-            System.arraycopy(segment, segmentSize,
-                    result, pos, directory[segmentOffset] - pos);
-            pos = directory[segmentOffset];
-            segmentOffset++;
+            int segmentOffset = directory[segments.length + s];
+            System.arraycopy(segment, segmentOffset,
+                    result, pos, directory[s] - pos);
+            pos = directory[s];
+            s++;
         }
         return result;
     }
@@ -215,14 +214,14 @@ final class SegmentedByteString extends ByteString {
     }
 
     @Override void write(Buffer buffer) {
-        int segmentOffset = 0;
+        int s = 0;
         int pos = 0;
         for (byte[] segment : segments) {
-            int segmentSize = directory[segments.length + segmentOffset];
-            int nextPos = directory[segmentOffset];
+            int segmentOffset = directory[segments.length + s];
+            int nextPos = directory[s];
 
             Segment segmentCopy = new Segment(segment,
-                    segmentSize, segmentSize + (nextPos - pos), true, false);
+                    segmentOffset, segmentOffset + (nextPos - pos), true, false);
             if (buffer.head == null) {
                 segmentCopy.prev = segmentCopy.next = segmentCopy;
                 buffer.head = segmentCopy;
@@ -232,7 +231,7 @@ final class SegmentedByteString extends ByteString {
             }
 
             pos = nextPos;
-            segmentOffset++;
+            s++;
         }
 
         // After the loop pos equals the total byte count.
